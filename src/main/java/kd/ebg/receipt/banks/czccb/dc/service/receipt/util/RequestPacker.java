@@ -16,7 +16,7 @@ import kd.ebg.egf.common.exception.EBServiceException;
 import kd.ebg.egf.common.framework.frame.Sequence;
 import kd.ebg.egf.common.utils.string.StringUtils;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
-import kd.ebg.receipt.common.framework.frame.EBGLogger;
+import kd.ebg.egf.common.log.EBGLogger;
 import kd.ebg.receipt.common.framework.receipt.util.JDomExtUtils;
 
 import org.jdom2.Document;
