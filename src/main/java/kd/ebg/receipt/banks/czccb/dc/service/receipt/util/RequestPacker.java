@@ -46,9 +46,7 @@ public class RequestPacker {
 
         // Serialized as UTF-8, matching the UTF-8 used when ReceiptQueryImpl signs header plus
         // body.
-        String body = JDomUtils.doc2StrUTF8(new Document(BankData));
-
-        return body;
+        return JDomUtils.doc2StrUTF8(new Document(BankData));
     }
 
     /**
@@ -63,11 +61,10 @@ public class RequestPacker {
             bsnCode = "030106";
         }
 
-        Date now = new Date();
         // A new formatter per call, using the JVM's default time zone; yields 14 digits, year
         // through second.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String reqTime = dateFormat.format(now);
+        String reqTime = dateFormat.format(new Date());
         String serialNo = Sequence.gen8Sequence();
 
         // 渠道标识
@@ -95,8 +92,7 @@ public class RequestPacker {
         String userName = RequestContextUtils.getBankParameterValue("user_name");
         // An empty user_name falls back to the prefix CYJT, e.g. CYJT followed by the sequence
         // value; otherwise the user name itself is the prefix.
-        String orderFlowNo = (StringUtils.isEmpty(userName)?"CYJT":userName)+Sequence.gen8Sequence();
-        return orderFlowNo;
+        return (StringUtils.isEmpty(userName)?"CYJT":userName)+Sequence.gen8Sequence();
     }
 
 }
